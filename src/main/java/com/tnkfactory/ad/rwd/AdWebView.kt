@@ -621,7 +621,7 @@ class AdWebView(parentView: ViewGroup, progressMode: Boolean, id: Int) : Relativ
          * Looks up id 95, which inflate() assigns to every overlay.
          */
         fun getCurrentAdWebView(activity: Activity?): AdWebView? {
-            return LayoutUtils.getViewById(activity, 95) as AdWebView
+            return LayoutUtils.getViewById(activity, 95) as AdWebView?
         }
 
         @JvmOverloads

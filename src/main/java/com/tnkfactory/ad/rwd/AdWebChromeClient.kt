@@ -1,0 +1,5 @@
+package com.tnkfactory.ad.rwd
+
+import android.webkit.WebChromeClient
+
+class AdWebChromeClient : WebChromeClient()

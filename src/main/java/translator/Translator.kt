@@ -1,0 +1,6 @@
+package translator
+
+/**
+ * A translator held by [app.translation.TranslatorList].
+ */
+interface Translator
