@@ -1,5 +1,6 @@
 package com.tnkfactory.ad.rwd
 
+import android.view.View
 import android.widget.FrameLayout
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.Lifecycle
@@ -14,9 +15,10 @@ class AdMainFragmentTest {
     @Test
     fun runsThroughItsLifecycleInAHostActivity() {
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        activity.setContentView(FrameLayout(activity).apply { id = 0x7f0a0001 })
+        val container = View.generateViewId()
+        activity.setContentView(FrameLayout(activity).apply { id = container })
         val fragment = AdMainFragment()
-        activity.supportFragmentManager.beginTransaction().add(0x7f0a0001, fragment).commitNow()
+        activity.supportFragmentManager.beginTransaction().add(container, fragment).commitNow()
         assertEquals(Lifecycle.State.RESUMED, fragment.lifecycle.currentState)
     }
 }
