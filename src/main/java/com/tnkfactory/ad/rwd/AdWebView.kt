@@ -117,8 +117,8 @@ class AdWebView(parentView: ViewGroup, progressMode: Boolean, id: Int) : Relativ
         // The constructor always passes a non-null parent, so the screen-size branch serves only
         // other callers of initViews.
         if (parentView != null) {
-            contentWidth = parentView.width - parentView.paddingTop - parentView.paddingBottom
-            contentHeight = parentView.height - parentView.paddingLeft - parentView.paddingRight
+            contentWidth = parentView.width - parentView.paddingLeft - parentView.paddingRight
+            contentHeight = parentView.height - parentView.paddingTop - parentView.paddingBottom
         } else {
             val screenSize = Utils.getScreenSize(context)
             contentWidth = screenSize[0]
