@@ -4,10 +4,10 @@ package com.google.android.gms.internal.ads;
  * A flag: its key and its default value.
  */
 public final class fs {
-	public final String a;
-	public final Object b;
+	public final String key;
+	public final Object defaultValue;
 	public fs(String key, Object defaultValue) {
-		this.a = key;
-		this.b = defaultValue;
+		this.key = key;
+		this.defaultValue = defaultValue;
 	}
 }

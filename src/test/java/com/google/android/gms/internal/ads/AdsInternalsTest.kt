@@ -67,8 +67,8 @@ class AdsInternalsTest {
         val second = factory.x() as yb1
         assertNotSame(first, second)
         for (built in listOf(first, second)) {
-            assertSame(tv, built.a)
-            assertSame(eh0.a, built.b)
+            assertSame(tv, built.listener)
+            assertSame(eh0.a, built.executor)
         }
     }
 
@@ -77,14 +77,14 @@ class AdsInternalsTest {
         val ls = ls1()
         val factory = oo0({ ls }, { null })
         assertEquals(emptySet<yb1>(), factory.x())
-        d6.y_2.c().a(ns.B1, true)
+        d6.y_2.c().set(ns.B1, true)
         try {
             val built = (factory.x() as Set<*>).single() as yb1
-            assertSame(ls, built.a)
-            assertSame(eh0.a, built.b)
+            assertSame(ls, built.listener)
+            assertSame(eh0.a, built.executor)
             assertNotSame(built, (factory.x() as Set<*>).single())
         } finally {
-            d6.y_2.c().a(ns.B1, false)
+            d6.y_2.c().set(ns.B1, false)
         }
     }
 }
