@@ -309,7 +309,7 @@ class AdWebView(parentView: ViewGroup, progressMode: Boolean, id: Int) : Relativ
                     this.context.startActivity(intent)
                     removeFromParent()
                     return true
-                } catch (igonred: Exception) {
+                } catch (ignored: Exception) {
                     Utils.showAlert(
                         this.context,
                         Resources.getResources().error_market_not_installed
@@ -530,7 +530,7 @@ class AdWebView(parentView: ViewGroup, progressMode: Boolean, id: Int) : Relativ
         val v = findChildView(9)
         if (v != null) {
             (v as ProgressBar).visibility = VISIBLE
-            (v as ProgressBar).requestFocus()
+            v.requestFocus()
         }
     }
 
@@ -669,8 +669,7 @@ class AdWebView(parentView: ViewGroup, progressMode: Boolean, id: Int) : Relativ
         }
 
         fun removeCurrentAdWebView(activity: Activity?) {
-            val awv: AdWebView? = getCurrentAdWebView(activity)
-            awv?.removeFromParent()
+            getCurrentAdWebView(activity)?.removeFromParent()
         }
     }
 }
